@@ -1,0 +1,34 @@
+// Stand-in for the Bukkit API: a plug-in's plugin.yml.
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile {
+  private final Map<String, Object> values;
+
+  public PluginDescriptionFile(InputStream in) {
+    values = new Yaml().load(new InputStreamReader(in, StandardCharsets.UTF_8));
+  }
+
+  public String getName() {
+    return (String) values.get("name");
+  }
+
+  public String getVersion() {
+    return String.valueOf(values.get("version"));
+  }
+
+  public String getMain() {
+    return (String) values.get("main");
+  }
+
+  @SuppressWarnings("unchecked")
+  public Map<String, Map<String, Object>> getCommands() {
+    return (Map<String, Map<String, Object>>) values.getOrDefault("commands", Map.of());
+  }
+}
