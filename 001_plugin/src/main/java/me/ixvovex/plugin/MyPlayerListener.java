@@ -20,9 +20,9 @@ public class MyPlayerListener implements Listener
   public void onPlayerJoin(PlayerJoinEvent event) {
 	  Player player = event.getPlayer();
     // Needs LoginMsg to be present in the config, since getString returns null otherwise.
-    // replaceFirst removes the first space anywhere, e.g. "§a Bob joined" becomes "§aBob joined".
+    // replaceFirst removes the first space after a colour code, e.g. "§a Bob joined" becomes "§aBob joined".
     String text = plugin.getConfig().getString("LoginMsg").replaceAll("&(?<!&&)(?=[0-9a-fA-F])", "§")
-      .replace("&&", "&").replace("$p", player.getName()).replace("$s", Bukkit.getServerName()).replaceFirst(" ", "");
+      .replace("&&", "&").replace("$p", player.getName()).replace("$s", Bukkit.getServerName()).replaceFirst("(?<=§[0-9a-fA-F]) ", "");
     event.setJoinMessage(text);
   }
 
@@ -30,7 +30,7 @@ public class MyPlayerListener implements Listener
   public void onPlayerLeave(PlayerQuitEvent event) { Player player = event.getPlayer();
     // Same rules as the join text, using LogoffMsg.
     String text = plugin.getConfig().getString("LogoffMsg").replaceAll("&(?<!&&)(?=[0-9a-fA-F])", "§")
-      .replace("&&", "&").replace("$p", player.getName()).replace("$s", Bukkit.getServerName()).replaceFirst(" ", "");
+      .replace("&&", "&").replace("$p", player.getName()).replace("$s", Bukkit.getServerName()).replaceFirst("(?<=§[0-9a-fA-F]) ", "");
     event.setQuitMessage(text);
   }
     @EventHandler

@@ -37,8 +37,8 @@ class MyMessagesTest {
   void enableWritesTheDefaultConfigAndAnEditedOneIsUsedAtTheNextStart() throws Exception {
     assertEquals(List.of(ON, "§eBob joined Lobby", "§eBob left Lobby", OFF), run("join Bob", "quit Bob"));
     assertTrue(Files.readString(CONFIG).contains("BadWords"));
-    Files.writeString(CONFIG, "LoginMsg: '&b $p is here'\n");
-    assertEquals(List.of(ON, "§bBob is here", OFF), run("join Bob"));
+    Files.writeString(CONFIG, "LoginMsg: '$p is &b here'\n");
+    assertEquals(List.of(ON, "Bob is §bhere", OFF), run("join Bob"));
   }
 
   @Test
@@ -50,8 +50,8 @@ class MyMessagesTest {
 
   @Test
   void logoffmsgFromTheConsoleIsShownAtQuit() throws Exception {
-    assertEquals(List.of(ON, "§cYou have set your Logoff-Message to:§a§c CONSOLE left $s", "§cBob left Lobby", OFF),
-        run("logoffmsg &c $p left $s", "quit Bob"));
+    assertEquals(List.of(ON, "§cYou have set your Logoff-Message to:§aCONSOLE §c left $s", "Bob §cleft Lobby", OFF),
+        run("logoffmsg $p &c left $s", "quit Bob"));
   }
 
   @Test

@@ -22,8 +22,8 @@ public class MyPlayerListener implements Listener {
   public void onPlayerJoin(PlayerJoinEvent event) {
 	Player player = event.getPlayer();
     // Uses the same colour rules as the command preview, with $p as the joining player's name; the
-    // first space in the result is then removed.
-    String text = plugin.getConfig().getString("LoginMsg").replaceAll("&(?<!&&)(?=[0-9a-fA-F])", "§").replace("&&", "&").replace("$p",player.getName()).replaceFirst(" ", "");
+    // first space after a colour code is then removed.
+    String text = plugin.getConfig().getString("LoginMsg").replaceAll("&(?<!&&)(?=[0-9a-fA-F])", "§").replace("&&", "&").replace("$p",player.getName()).replaceFirst("(?<=§[0-9a-fA-F]) ", "");
     event.setJoinMessage(text);
   }
 
@@ -31,7 +31,7 @@ public class MyPlayerListener implements Listener {
   @EventHandler
   public void onPlayerLeave(PlayerQuitEvent event) {
 	  Player player = event.getPlayer();
-	  String text = plugin.getConfig().getString("LogoffMsg").replaceAll("&(?<!&&)(?=[0-9a-fA-F])", "§").replace("&&", "&").replace("$p",player.getName()).replaceFirst(" ", "");
+	  String text = plugin.getConfig().getString("LogoffMsg").replaceAll("&(?<!&&)(?=[0-9a-fA-F])", "§").replace("&&", "&").replace("$p",player.getName()).replaceFirst("(?<=§[0-9a-fA-F]) ", "");
 	  event.setQuitMessage(text);
   }
 }

@@ -42,15 +42,15 @@ class LoginMessageTest {
   @Test
   void loginmsgNeedsLmInAndIsSavedForTheNextJoin() throws Exception {
     assertEquals(List.of(ON, "[to Bob] §cYou do not have permission!", "[to Bob] /loginmsg <text>",
-        "[to Bob] §cYou have set your Login-Message to:§a§b Bob is &here", "§bBob is &here", OFF),
-        run("as Bob loginmsg hi", "perm Bob lm.in", "as Bob loginmsg &b $p is &&here", "join Bob"));
-    assertEquals(List.of(ON, "§bAnn is &here", OFF), run("join Ann"));
+        "[to Bob] §cYou have set your Login-Message to:§aBob §b is &here", "Bob §bis &here", OFF),
+        run("as Bob loginmsg hi", "perm Bob lm.in", "as Bob loginmsg $p &b is &&here", "join Bob"));
+    assertEquals(List.of(ON, "Ann §bis &here", OFF), run("join Ann"));
   }
 
   @Test
   void logoffmsgNeedsLmOffAndIsShownAtQuit() throws Exception {
     assertEquals(List.of(ON, "[to Bob] §cYou do not have permission!", "[to Bob] /logoffmsg <text>",
-        "[to Bob] §cYou have set your Logoff-Message to:§c Bob left", "§cBob left", OFF),
-        run("perm Bob lm.in", "as Bob logoffmsg hi", "perm Bob lm.off", "as Bob logoffmsg &c $p left", "quit Bob"));
+        "[to Bob] §cYou have set your Logoff-Message to:Bob §c left", "Bob §cleft", OFF),
+        run("perm Bob lm.in", "as Bob logoffmsg hi", "perm Bob lm.off", "as Bob logoffmsg $p &c left", "quit Bob"));
   }
 }
